@@ -16,6 +16,7 @@ import java.awt.TextField;
 import java.awt.event.ActionEvent;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.AdjustmentListener;
+import zaldevo.ValidaDouble;
 
 public class TermicoApplet6 extends Applet {
    Panel bevelPanel1 = new Panel();

@@ -14,6 +14,7 @@ import java.awt.TextField;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.AdjustmentEvent;
+import zaldevo.ValidaDouble;
 
 public class DifusionApplet7 extends Applet {
   Panel bevelPanel1 = new Panel();

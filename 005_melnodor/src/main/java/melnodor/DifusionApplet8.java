@@ -16,6 +16,7 @@ import java.awt.event.AdjustmentEvent;
 import java.awt.event.AdjustmentListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import zaldevo.ValidaDouble;
 
 public class DifusionApplet8 extends Applet {
   Panel bevelPanel1 = new Panel();
