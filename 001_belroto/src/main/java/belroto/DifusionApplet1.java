@@ -187,4 +187,12 @@ public class DifusionApplet1 extends Applet
     {
         return "(C) Marta Ruiz Soto. Universidad de Ejemplo (España)";
     }
+
+    /**
+     * Ends the Hilo started in init when the page is left.
+     */
+    public void destroy()
+    {
+        hilo.interrupt();
+    }
 }

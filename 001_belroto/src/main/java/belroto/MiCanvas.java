@@ -130,7 +130,7 @@ public class MiCanvas extends Canvas
             this.repaint();
         }
         int
-                xx1 = orgX + (t - tInicial) * 2,
+                xx1 = orgX + (t - tInicial) * escalaX / 10,
                 yy1 = orgY - (int) ((double) escalaY * sis.N1 / 10),
                 yy2 = orgY - (int) ((double) escalaY * sis.N2 / 10);
         g.setColor(Color.red);

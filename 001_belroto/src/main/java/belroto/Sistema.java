@@ -33,7 +33,7 @@ public class Sistema
             {
                 N1--; N2++; //paso de 1 a 2.
             } 
-            else
+            else if(N2 > 0)
             {
                 N1++; N2--; //paso de 2 a 1.
             }

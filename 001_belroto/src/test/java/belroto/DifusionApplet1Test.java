@@ -41,7 +41,8 @@ class DifusionApplet1Test {
     parado(() -> applet.canvas.t);
     Sistema sis = applet.canvas.sis;
     assertEquals(90, sis.N1 + sis.N2);
-    assertTrue(applet.canvas.tInicial > 0);
+    // The ten ticks are ten steps apart, so the trace wraps after about 100 steps.
+    assertEquals(100, applet.canvas.tInicial, 10);
     assertTrue(applet.canvas.x1 <= applet.canvas.wAncho);
   }
 

@@ -15,6 +15,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.image.BufferedImage;
 import java.util.function.BooleanSupplier;
 import java.util.function.DoubleSupplier;
 
@@ -49,6 +50,14 @@ public class Pruebas {
   /** Sends the component an event, which reaches the listeners the applet gave it. */
   public static void envia(Component c, AWTEvent e) {
     enEventos(() -> c.dispatchEvent(e));
+  }
+
+  /** Paints the component as the system does after an expose, into an image it returns. */
+  public static BufferedImage repinta(Component c) {
+    BufferedImage imagen =
+        new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_ARGB);
+    enEventos(() -> c.paint(imagen.getGraphics()));
+    return imagen;
   }
 
   public static void pulsa(Button b) {

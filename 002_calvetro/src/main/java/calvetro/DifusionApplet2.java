@@ -138,8 +138,7 @@ public class DifusionApplet2 extends Applet {
 		btnPausa.setEnabled(true);
 		btnPausa.setLabel("  Pausa  ");
 		bPausa=true;
-		// Throws if the field does not hold an integer. Zero makes mover divide by zero while
-		// automatic is checked.
+		// Throws if the field does not hold an integer.
 		int pasos=Integer.parseInt(tTiempo.getText().trim());
 		canvas.setNuevo(pasos);
 		hilo.putMsg(2);
@@ -169,6 +168,11 @@ public class DifusionApplet2 extends Applet {
 
 	public String getAppletInfo() {
 		return "(C) Autor Ficticio. Centro Ejemplo (España)";
+	}
+
+	/** Ends the Hilo started in init when the page is left. */
+	public void destroy() {
+		hilo.interrupt();
 	}
 
 	void tTiempo_focusGained(FocusEvent e) {

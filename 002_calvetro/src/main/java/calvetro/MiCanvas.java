@@ -182,7 +182,7 @@ public class MiCanvas extends Canvas {
 	}
 	void mover() {
 //en automático, actualiza cada 'pasos' pasos
-		if (parent.chkManual.getState() && (sis.t-iniPasos)%pasos==0) bActualizar=true;
+		if (parent.chkManual.getState() && (pasos==0 || (sis.t-iniPasos)%pasos==0)) bActualizar=true;
 		if (bActualizar) {
 			// Nold must copy N before distribucion overwrites N, so that "anterior" shows the
 			// previous snapshot.
@@ -208,6 +208,7 @@ public class MiCanvas extends Canvas {
 		// dim is set only together with gBuffer, so it is never read while null.
 		if (gBuffer==null ||d.width != dim.width||d.height != dim.height) {
 			dim=d;
+			if (gBuffer!=null) gBuffer.dispose();
 			imag=createImage(d.width,d.height);
 			gBuffer= imag.getGraphics();
 		}

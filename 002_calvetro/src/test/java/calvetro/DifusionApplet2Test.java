@@ -57,6 +57,15 @@ class DifusionApplet2Test {
   }
 
   @Test
+  void pasoAntesDeEmpiezaYUnIntervaloCeroNoParanElMovimiento() {
+    pulsa(applet.btnPaso);
+    espera(() -> applet.canvas.sis.t == 1);
+    applet.tTiempo.setText("0");
+    pulsa(applet.btnEmpieza);
+    espera(() -> applet.canvas.sis.t > 1);
+  }
+
+  @Test
   void manualRefrescaEnElPasoSiguienteYQuitaElAutomatico() {
     double t = enPausa();
     int[] actual = applet.canvas.sis.N.clone();

@@ -38,8 +38,8 @@ public class MiCanvas extends Canvas implements MouseListener, MouseMotionListen
 	double T0 = 15.;
    double periodo = 80.;
    boolean bCambia = false;
-	int nMarca1;
-	int nMarca2;
+	int nMarca1 = 8;
+	int nMarca2 = 16;
 	boolean bArrastrar1 = false;
 	boolean bArrastrar2 = false;
 	Rectangle flecha1 = new Rectangle();
@@ -74,11 +74,8 @@ public class MiCanvas extends Canvas implements MouseListener, MouseMotionListen
 		// onto the lower area.
 		escalaX = (wAncho - orgXX - 2 * cAncho) /periodo;
 		escalaY = (wAlto - orgY -3 * cAlto) / (2*T0);
-		nMarca1 = 8; nMarca2 = 16;
 		flecha1.x = orgX + (int)(nMarca1*escala);
 		flecha2.x = orgX + (int)(nMarca2*escala);
-		// Marker positions are reset here on every paint, so a dragged marker snaps back to 8 and
-		// 16 whenever the canvas repaints through paint.
 		flecha1.y=flecha2.y=orgY - cAlto;
 	}
 	void setInicio(){
@@ -252,6 +249,7 @@ public class MiCanvas extends Canvas implements MouseListener, MouseMotionListen
         // reuse an image of the wrong size.
         if ((gBuffer == null) || (d.width != dim.width) || (d.height != dim.height)) {
             dim = d;
+            if (gBuffer != null) gBuffer.dispose();
             imag = createImage(d.width, d.height);
             gBuffer = imag.getGraphics();
         }

@@ -176,7 +176,7 @@ public class TermicoApplet6 extends Applet {
 	tracker.addImage(marca2, 0);
     try{tracker.waitForID(0);} catch(InterruptedException e) {}
      // The thread starts once at init and is afterwards only driven by putMsg codes: 0 stops, 1
-     // one step, 2 runs.
+     // one step, 2 runs; destroy ends it.
      hilo.start();
    }
    void btnNuevo_actionPerformed(ActionEvent e){
@@ -222,6 +222,10 @@ public class TermicoApplet6 extends Applet {
    /**Obtener información sobre el applet.*/
    public String getAppletInfo() {
       return "(C) Autor Ejemplo. Universidad Ejemplo (España)";
+   }
+   /** Ends the Hilo started in init when the page is left. */
+   public void destroy() {
+      hilo.interrupt();
    }
 
    /**

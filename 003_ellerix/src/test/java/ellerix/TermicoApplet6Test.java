@@ -111,6 +111,8 @@ class TermicoApplet6Test {
   void arrastrarUnaMarcaCambiaDondeSeCalculaT() {
     enPausa();
     arrastra(canvas.flecha1, canvas.orgX + (int) (20.4 * canvas.escala));
+    // A repaint by the system, as after an expose, leaves the marker where it was dropped.
+    repinta(canvas);
     assertEquals(20, canvas.nMarca1);
     assertEquals(canvas.orgX + (int) (20 * canvas.escala), canvas.flecha1.x);
     double t = canvas.t;

@@ -64,6 +64,8 @@ escalaY=(orgY-cAncho)/1.0;
 
 //Cambia los valores de los parámetros para el nuevo ajuste
 void setNuevo(double d, double t){
+// The time drawn until now becomes the previous one.
+tOld=this.t;
 this.t=t;
 // A changed coefficient drops the previous curve. The same coefficient keeps the current curve as
 // the blue reference, taken before pol is emptied.
@@ -160,9 +162,6 @@ g.drawString(str, orgX+11*cAncho+cAlto, cAlto);
 str=String.valueOf((double) Math.round(tOld/3600*10)/10);
 g.drawString(str, orgX+31*cAncho+cAlto, cAlto);
 
-// tOld is set after drawing, so the next graph labels this time as the previous one.
-tOld=t;
-
 }
 
 double erfcc(double x)
@@ -188,6 +187,7 @@ public void update(Graphics g) {
   // first, so dim is never read while null.
   if((gBuffer == null) || (d.width != dim.width) || (d.height != dim.height)) {
     dim = d;
+    if(gBuffer != null) gBuffer.dispose();
     imag = createImage(d.width, d.height);
     gBuffer = imag.getGraphics();
   }

@@ -51,6 +51,9 @@ class DifusionApplet7Test {
     assertEquals(0, canvas.polOld.npoints);
     grafica("50.0", "20.0");
     assertArrayEquals(primera, Arrays.copyOf(canvas.polOld.ypoints, canvas.polOld.npoints));
+    // A repaint by the system still labels the blue curve with the previous time, 10 h.
+    repinta(canvas);
+    assertEquals(36000, canvas.tOld);
     grafica("20.0", "20.0");
     assertEquals(0, canvas.polOld.npoints);
   }

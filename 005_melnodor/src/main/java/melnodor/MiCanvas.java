@@ -68,6 +68,8 @@ public class MiCanvas extends Canvas {
       // The same substance keeps a copy of the current curve, drawn in blue for comparison.
       polOld  = new Polygon(pol.xpoints, pol.ypoints, pol.npoints);
     }
+    // The time drawn until now becomes the previous one.
+    tOld = this.t;
     this.t = t;
     // Emptied so that dispositivo appends the new samples from scratch.
     pol.npoints = 0;
@@ -101,6 +103,7 @@ public class MiCanvas extends Canvas {
     g.drawLine(orgX, 0, orgX, orgY);
 
     // Dibujamos las campanas de Gauss
+    pol.npoints = 0;
     if (t < 1e-4) {
       // instante inicial: toda la sustancia en el origen
 
@@ -148,9 +151,6 @@ public class MiCanvas extends Canvas {
     g.drawString(str, orgX + 11*cAncho + cAlto, cAlto);
     str = String.valueOf((double)java.lang.Math.round(tOld/60*10)/10);
     g.drawString(str, orgX + 31*cAncho + cAlto, cAlto);
-
-    // Remembered so that the next redraw labels the blue curve with this time.
-    tOld = t;
   }
 
   /**
@@ -162,11 +162,12 @@ public class MiCanvas extends Canvas {
   }
 
   /**
-   * Only computes the geometry; all drawing happens in update. Geometry must exist before update
-   * is first called.
+   * Computes the geometry, then draws through update. Geometry must exist before update is first
+   * called.
    */
   public void paint(Graphics g) {
     origen(g);
+    update(g);
   }
 
   public void update(Graphics g) {
@@ -177,6 +178,7 @@ public class MiCanvas extends Canvas {
     if ((gBuffer == null) || ( d.width != dim.width )
                          || (d.height != dim.height)) {
       dim = d;
+      if (gBuffer != null) gBuffer.dispose();
       imag = createImage(d.width, d.height);
       gBuffer = imag.getGraphics();
     }

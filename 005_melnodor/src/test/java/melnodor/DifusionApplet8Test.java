@@ -62,6 +62,18 @@ class DifusionApplet8Test {
   }
 
   @Test
+  void unRepintadoDelSistemaDibujaLaMismaGrafica() {
+    // Black x axis: the canvas is drawn when first shown, not only after Gráfica.
+    assertEquals(0xff000000, repinta(canvas).getRGB(0, canvas.orgY));
+    grafica("2.0");
+    grafica("3.0");
+    int puntos = canvas.pol.npoints;
+    repinta(canvas);
+    assertEquals(puntos, canvas.pol.npoints);
+    assertEquals(120, canvas.tOld);
+  }
+
+  @Test
   void unLiquidoPasaADiasYUnGasAMinutos() {
     elige(4);
     assertEquals(24 * 60 * 60, applet.conver);

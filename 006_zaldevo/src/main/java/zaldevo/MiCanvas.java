@@ -94,8 +94,8 @@ public class MiCanvas extends Canvas {
       multiplicar++;
       repaint();
     }
-    // Each call moves the trace 2 pixels to the right.
-    int xx1 = orgX + (t-tIni)*2;
+    // Each call moves the trace one tenth of a tick to the right, as a tick is 10 calls.
+    int xx1 = orgX + (t-tIni)*escalaX/10;
     int yy1 = orgY - (int)(escalaY * sis.T1/10);
     int yy2 = orgY - (int)(escalaY*sis.T2/10);
     g.setColor(Color.red);

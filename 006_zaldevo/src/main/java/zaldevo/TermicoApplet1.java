@@ -145,9 +145,10 @@ public class TermicoApplet1 extends Applet {
     // bPausa true means the simulation is running and the button reads Pausa.
     bPausa = true;
     // N1 and N2 size the arrays in Sistema and scale its random indexes, so both must be at least
-    // 1. Text that does not parse throws here.
-    int n1 = Integer.parseInt(tN1.getText());
-    int n2 = Integer.parseInt(tN2.getText());
+    // 1; else no system is built. Text that does not parse throws here.
+    int n1 = Integer.parseInt(tN1.getText().trim());
+    int n2 = Integer.parseInt(tN2.getText().trim());
+    if (n1 < 1 || n2 < 1) return;
     double t1 = Double.valueOf(tT1.getText()).doubleValue();
     double t2 = Double.valueOf(tT2.getText()).doubleValue();
     canvas.setNuevo(n1,n2,t1,t2);
@@ -181,4 +182,8 @@ public class TermicoApplet1 extends Applet {
   public String getAppletInfo() {
         return "(C) Autor Ejemplo. Instituto Ejemplo";
     }
+  /** Ends the Hilo started in init when the page is left. */
+  public void destroy() {
+    hilo.interrupt();
+  }
 }

@@ -33,8 +33,11 @@ class TermicoApplet1Test {
 
   @Test
   void empiezaAcercaLasTemperaturasConservandoLaEnergia() {
-    enPausa(applet.btnEmpieza, applet.btnPausa, () -> applet.canvas.t, 60);
-    Sistema sis = applet.canvas.sis;
+    double t = enPausa(applet.btnEmpieza, applet.btnPausa, () -> applet.canvas.t, 60);
+    MiCanvas canvas = applet.canvas;
+    // The trace stands at the time t on the axis, whose ticks are ten steps apart.
+    assertEquals(canvas.orgX + canvas.escalaX * t / 10, canvas.x1, 1);
+    Sistema sis = canvas.sis;
     assertEquals(50, sis.N1);
     assertEquals(200, sis.N2);
     assertEquals(50 * 20 + 200 * 90, sis.N1 * sis.T1 + sis.N2 * sis.T2, 1e-6);
