@@ -185,7 +185,7 @@ public class MiCanvas extends Canvas
             gBuffer.fillRect(x + 2, y + 2, 2, 2);
         }
         String
-                texto = String.valueOf("N1= ").concat(String.valueOf(sis.N1));
+                texto = "N1= " + sis.N1;
         gBuffer.drawString(texto,
                 ancho / 2 - gBuffer.getFontMetrics().stringWidth(texto) / 2,
                 alto + cAlto);
@@ -197,7 +197,7 @@ public class MiCanvas extends Canvas
                     y = (int) (Math.random() * (alto - 2));
             gBuffer.fillRect(ancho + 4 + x, y + 2, 2, 2);
         }
-        texto = String.valueOf("N2= ").concat(String.valueOf(sis.N2));
+        texto = "N2= " + sis.N2;
         gBuffer.drawString(texto,
                 ancho + ancho / 2 - gBuffer.getFontMetrics().stringWidth(texto) / 2,
                 alto + cAlto);

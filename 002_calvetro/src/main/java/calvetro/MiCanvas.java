@@ -168,7 +168,7 @@ public class MiCanvas extends Canvas {
 
 // ahora el t
 		g.setColor(Color.black);
-		String texto=String.valueOf("pasos: ").concat(String.valueOf(sis.t));
+		String texto="pasos: "+sis.t;
 		g.drawString(texto,wAncho-g.getFontMetrics().stringWidth(texto)-cAncho,cAlto);
 //leyendita
 		g.setColor(Color.red);

@@ -156,19 +156,19 @@ public class MiCanvas extends Canvas implements MouseListener, MouseMotionListen
 		// shorter results are left unpadded.
 		String texto = String.valueOf((double)Math.round(T2*1000)/1000);
 		if(texto.substring(texto.indexOf(".")).length() == 3)
-			texto = String.valueOf(texto).concat(String.valueOf("0"));
+			texto = texto + "0";
 		g.drawString(texto, wAncho/2 + 2 * cAlto + 5 * cAncho - g.getFontMetrics().stringWidth(texto)/2,
 			(orgY - cAlto)/2 + g.getFontMetrics().getHeight()/2);
       texto = String.valueOf((double)Math.round(T1*1000)/1000);
 		if(texto.substring(texto.indexOf(".")).length() == 3)
-			texto = String.valueOf(texto).concat(String.valueOf("0"));
+			texto = texto + "0";
 		g.drawString(texto, wAncho/2 - 2 * cAlto - 5 * cAncho - g.getFontMetrics().stringWidth(texto)/2,
 			(orgY - cAlto)/2 + g.getFontMetrics().getHeight()/2);
       // The guard tests for a length of 1, but valueOf on a double always yields a fractional
       // digit, so this branch never pads.
       texto = String.valueOf((double)Math.round(t*10)/10);
 		if(texto.substring(texto.indexOf(".")).length() == 1)
-			texto = String.valueOf(texto).concat(String.valueOf("0"));
+			texto = texto + "0";
 		g.drawString(texto,	6 * cAncho - g.getFontMetrics().stringWidth(texto)/2,
 			(orgY - cAlto)/2 +g.getFontMetrics().getHeight()/2);
 		g.setFont(oldFont);

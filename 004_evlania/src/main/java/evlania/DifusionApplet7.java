@@ -153,7 +153,7 @@ public class DifusionApplet7 extends Applet {
   void sbTiempo_adjustmentValueChanged(AdjustmentEvent e)  {
     // The field always receives a whole number of hours with ".0" appended, so a value of 12 gives
     // "12.0".
-    textTiempo.setText(String.valueOf(String.valueOf(sbTiempo.getValue()))+String.valueOf(".0"));
+    textTiempo.setText(sbTiempo.getValue()+".0");
 
   }
 }

@@ -161,7 +161,6 @@ public class DifusionApplet8 extends Applet {
   void sbTiempo_adjustmentValueChanged(AdjustmentEvent e) {
     // The scrollbar gives whole units, so ".0" keeps the text in the same decimal form as the
     // initial "0.0".
-    textTiempo.setText(String.valueOf(String.valueOf(sbTiempo.getValue())) +
-                        String.valueOf(".0"));
+    textTiempo.setText(sbTiempo.getValue() + ".0");
   }
 }

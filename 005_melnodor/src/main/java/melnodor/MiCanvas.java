@@ -134,7 +134,7 @@ public class MiCanvas extends Canvas {
     int x2 = orgX + (int)(extension*escalaX);
     g.fillRect(x1, wAlto-cAlto + 2, x2 - x1, cAlto/2);
     g.setColor(Color.black);
-    String texto = String.valueOf(String.valueOf((double)java.lang.Math.round(2*extension*100)/100)) + String.valueOf("m");
+    String texto = (double)java.lang.Math.round(2*extension*100)/100 + "m";
     g.drawString(texto, cAncho, cAlto);
 
     g.setColor(Color.blue);

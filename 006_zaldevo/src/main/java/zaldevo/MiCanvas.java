@@ -126,7 +126,7 @@ public class MiCanvas extends Canvas {
     gBuffer.drawRect(ancho+2,0,ancho + 2, alto + 2);
     gBuffer.drawRect(ancho+3,1,ancho, alto);
     gBuffer.setColor(Color.red);
-    String texto = String.valueOf("T1= ").concat(String.valueOf(Math.floor(sis.T1*10)/10));
+    String texto = "T1= " + Math.floor(sis.T1*10)/10;
     gBuffer.drawString(texto,ancho/2 - gBuffer.getFontMetrics().
       stringWidth(texto)/2, alto + cAlto);
     for (int i=0; i< sis.N1; i++)
@@ -138,7 +138,7 @@ public class MiCanvas extends Canvas {
       gBuffer.fillRect(x+2,y+2,1,1);
     }
     gBuffer.setColor( Color.blue);
-    texto = String.valueOf("T2= ").concat(String.valueOf(Math.floor(sis.T2*10)/10));
+    texto = "T2= " + Math.floor(sis.T2*10)/10;
     gBuffer.drawString(texto, ancho+ancho/2 - gBuffer.getFontMetrics().
       stringWidth(texto)/2, alto + cAlto);
     for (int i=0; i< sis.N2; i++)
