@@ -79,7 +79,7 @@ public class DifusionApplet2 extends Applet {
 		flowLayout1.setVgap(1);
 		flowLayout6.setHgap(10);
 		flowLayout6.setVgap(1);
-		labelControl1.setFont(new Font("Dialog", 1, 14));
+		labelControl1.setFont(new Font("Dialog", Font.BOLD, 14));
 		labelControl1.setText("Simulación de la difusión"); 
 		labelControl5.setText("Automático"); 
 		tTiempo.setColumns(4);

@@ -70,9 +70,8 @@ public class MiCanvas extends Canvas {
 		orgY=wAlto-5*cAlto+cAlto/2; 
 		orgYY=wAlto-3*cAlto; 
 		dimCaja=(double)wAncho/(double)nCajasVisibles;
-		// 500 equals Sistema.nParticulas, so a box holding every particle reaches one text row
-		// below the top.
-		escalaY=(double)(orgY-cAlto)/500.0;
+		// A box holding every particle reaches one text row below the top.
+		escalaY=(double)(orgY-cAlto)/Sistema.nParticulas;
 	}
 
 	void dibujaCajas(Graphics g) {

@@ -73,7 +73,7 @@ public class DifusionApplet7 extends Applet {
     sbDifusion.addAdjustmentListener(barra);
 
     // Asigna el escuchador al botón
-    btnDibuja.setFont(new Font("Dialog", 1, 12));
+    btnDibuja.setFont(new Font("Dialog", Font.BOLD, 12));
     btnDibuja.setLabel("Gráfica");
     btnDibuja.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
@@ -85,10 +85,8 @@ public class DifusionApplet7 extends Applet {
     label2.setText("Tiempo (h)");
     textTiempo.setText("0.0");
     textTiempo.setColumns(3);
-    // Orientation 0 is Scrollbar.HORIZONTAL.
-    sbTiempo.setOrientation(0);
-    // Alignment 2 is FlowLayout.RIGHT.
-    flowLayout1.setAlignment(2);
+    sbTiempo.setOrientation(Scrollbar.HORIZONTAL);
+    flowLayout1.setAlignment(FlowLayout.RIGHT);
     flowLayout1.setVgap(1);
     bevelPanel6.setLayout(borderLayout2);
     bevelPanel7.setLayout(flowLayout4);
@@ -100,30 +98,30 @@ public class DifusionApplet7 extends Applet {
     // coefficient above zero.
     sbDifusion.setValue(50);
     sbDifusion.setMaximum(110);
-    flowLayout4.setAlignment(2);
+    flowLayout4.setAlignment(FlowLayout.RIGHT);
     flowLayout4.setVgap(1);
     bevelPanel2.setLayout(borderLayout1);
     bevelPanel3.setLayout(flowLayout1);
-    sbDifusion.setOrientation(0);
+    sbDifusion.setOrientation(Scrollbar.HORIZONTAL);
     sbDifusion.setMinimum(1);
 
      //Añade los componentes a cada uno de los contenedores
-    add(bevelPanel1, "South");
+    add(bevelPanel1, BorderLayout.SOUTH);
     // The canvas takes the Center region, so it gets the space left over after the control strip
     // in South.
-    add(canvas, "Center");
-    bevelPanel1.add(bevelPanel4, "East");
+    add(canvas, BorderLayout.CENTER);
+    bevelPanel1.add(bevelPanel4, BorderLayout.EAST);
     bevelPanel4.add(btnDibuja, null);
-    bevelPanel1.add(bevelPanel6, "West");
-    bevelPanel6.add(bevelPanel7, "Center");
+    bevelPanel1.add(bevelPanel6, BorderLayout.WEST);
+    bevelPanel6.add(bevelPanel7, BorderLayout.CENTER);
     bevelPanel7.add(label1, null);
     bevelPanel7.add(textDifusion, null);
-    bevelPanel6.add(sbDifusion, "South");
-    bevelPanel1.add(bevelPanel2, "Center");
-    bevelPanel2.add(bevelPanel3, "Center");
+    bevelPanel6.add(sbDifusion, BorderLayout.SOUTH);
+    bevelPanel1.add(bevelPanel2, BorderLayout.CENTER);
+    bevelPanel2.add(bevelPanel3, BorderLayout.CENTER);
     bevelPanel3.add(label2, null);
     bevelPanel3.add(textTiempo, null);
-    bevelPanel2.add(sbTiempo, "South");
+    bevelPanel2.add(sbTiempo, BorderLayout.SOUTH);
 
   }
 

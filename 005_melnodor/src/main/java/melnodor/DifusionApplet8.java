@@ -79,7 +79,7 @@ public class DifusionApplet8 extends Applet {
     canvas = new MiCanvas(this);
     chDisoluciones.addItemListener(new ChoiceItemListener());
 
-    bevelPanel1.setBackground(new Color(192, 192, 192));
+    bevelPanel1.setBackground(Color.lightGray);
     bevelPanel1.setLayout(borderLayout2);
     setLayout(borderLayout5);
     ValidaDouble valDouble = new ValidaDouble();
