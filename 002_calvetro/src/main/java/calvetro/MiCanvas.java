@@ -69,7 +69,7 @@ public class MiCanvas extends Canvas {
 		// baseline.
 		orgY=wAlto-5*cAlto+cAlto/2; 
 		orgYY=wAlto-3*cAlto; 
-		dimCaja=(double)wAncho/(double)nCajasVisibles;
+		dimCaja=(double)wAncho/nCajasVisibles;
 		// A box holding every particle reaches one text row below the top.
 		escalaY=(double)(orgY-cAlto)/Sistema.nParticulas;
 	}

@@ -144,7 +144,7 @@ public class DifusionApplet7 extends Applet {
   double valor;
   // Multiplying by 90 and dividing by 90 leaves the scrollbar value unchanged, so a value of 37
   // shows "37.0".
-  valor=(double) (90.0*sbDifusion.getValue()/90);
+  valor=90.0*sbDifusion.getValue()/90;
   textDifusion.setText(String.valueOf((double) Math.round(valor*10)/10));
   }
 
