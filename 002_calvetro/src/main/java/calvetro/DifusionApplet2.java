@@ -43,7 +43,7 @@ public class DifusionApplet2 extends Applet {
 	Label labelControl1= new Label();
 	Label labelControl5= new Label();
 	TextField tTiempo= new TextField();
-	Checkbox chkManual= new Checkbox();
+	Checkbox chkAutomatico= new Checkbox();
 	Button btnEmpieza= new Button();
 	Button btnManual= new Button();
 	Button btnPausa= new Button();
@@ -100,10 +100,10 @@ public class DifusionApplet2 extends Applet {
 		btnPaso.setLabel("Paso");
 		// Checked means "Automático": MiCanvas.mover refreshes the plotted distribution every
 		// pasos steps while this is set.
-		chkManual.setState(true);
-		chkManual.addItemListener(new ItemListener() {
+		chkAutomatico.setState(true);
+		chkAutomatico.addItemListener(new ItemListener() {
 			public void itemStateChanged(ItemEvent e) {
-				chkManual_itemStateChanged(e);
+				chkAutomatico_itemStateChanged(e);
 			}
 		});
 		
@@ -111,7 +111,7 @@ public class DifusionApplet2 extends Applet {
 		add(bevelPanel1, BorderLayout.SOUTH);
 		bevelPanel1.add(bevelPanel2, BorderLayout.EAST);
 		bevelPanel2.add(bevelPanel9, BorderLayout.CENTER);
-		bevelPanel9.add(chkManual, null);
+		bevelPanel9.add(chkAutomatico, null);
 		bevelPanel9.add(labelControl5, null);
 		bevelPanel9.add(tTiempo, null);
 		bevelPanel2.add(bevelPanel10, BorderLayout.SOUTH);
@@ -131,7 +131,7 @@ public class DifusionApplet2 extends Applet {
 		// Forces one refresh on the next move and turns automatic off, so further refreshes happen
 		// only on demand.
 		canvas.setManual();
-		chkManual.setState(false);
+		chkAutomatico.setState(false);
 	}
 
 	void btnEmpieza_actionPerformed(ActionEvent e) {
@@ -176,10 +176,10 @@ public class DifusionApplet2 extends Applet {
 	}
 
 	void tTiempo_focusGained(FocusEvent e) {
-		chkManual.setState(false);
+		chkAutomatico.setState(false);
 	}
 
-	void chkManual_itemStateChanged(ItemEvent e) {
+	void chkAutomatico_itemStateChanged(ItemEvent e) {
 		// Restarts the interval count at the current time, so the next automatic refresh comes
 		// pasos steps from now.
 		int pasos=Integer.parseInt(tTiempo.getText().trim());

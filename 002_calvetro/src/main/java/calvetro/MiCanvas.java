@@ -181,7 +181,7 @@ public class MiCanvas extends Canvas {
 	}
 	void mover() {
 //en automático, actualiza cada 'pasos' pasos
-		if (parent.chkManual.getState() && (pasos==0 || (sis.t-iniPasos)%pasos==0)) bActualizar=true;
+		if (parent.chkAutomatico.getState() && (pasos==0 || (sis.t-iniPasos)%pasos==0)) bActualizar=true;
 		if (bActualizar) {
 			// Nold must copy N before distribucion overwrites N, so that "anterior" shows the
 			// previous snapshot.

@@ -31,7 +31,7 @@ class DifusionApplet2Test {
   @Test
   void abreConTodasEnLaCajaCentralYAutomatico() {
     assertEquals(500, applet.canvas.sis.N[Sistema.nCajas / 2]);
-    assertTrue(applet.chkManual.getState());
+    assertTrue(applet.chkAutomatico.getState());
     assertEquals("25", applet.tTiempo.getText());
   }
 
@@ -70,7 +70,7 @@ class DifusionApplet2Test {
     double t = enPausa();
     int[] actual = applet.canvas.sis.N.clone();
     pulsa(applet.btnManual);
-    assertFalse(applet.chkManual.getState());
+    assertFalse(applet.chkAutomatico.getState());
     pulsa(applet.btnPaso);
     espera(() -> applet.canvas.sis.t == t + 1);
     assertArrayEquals(actual, applet.canvas.sis.Nold);
@@ -80,13 +80,13 @@ class DifusionApplet2Test {
   void automaticoCuentaDesdeAhoraYElFocoEnPasosLoQuita() {
     double t = enPausa();
     applet.tTiempo.setText("10");
-    applet.chkManual.setState(true);
-    envia(applet.chkManual, new ItemEvent(applet.chkManual, ItemEvent.ITEM_STATE_CHANGED,
-        applet.chkManual, ItemEvent.SELECTED));
+    applet.chkAutomatico.setState(true);
+    envia(applet.chkAutomatico, new ItemEvent(applet.chkAutomatico, ItemEvent.ITEM_STATE_CHANGED,
+        applet.chkAutomatico, ItemEvent.SELECTED));
     assertEquals(t, applet.canvas.iniPasos);
     assertEquals(10, applet.canvas.pasos);
     foco(applet.tTiempo, FocusEvent.FOCUS_GAINED);
-    assertFalse(applet.chkManual.getState());
+    assertFalse(applet.chkAutomatico.getState());
   }
 
   @Test
