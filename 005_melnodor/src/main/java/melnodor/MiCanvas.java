@@ -71,7 +71,7 @@ public class MiCanvas extends Canvas {
     // The time drawn until now becomes the previous one.
     tOld = this.t;
     this.t = t;
-    // Emptied so that dispositivo appends the new samples from scratch.
+    // The old curve is gone at once; dispositivo draws the new one on the next paint.
     pol.npoints = 0;
     repaint();
   }
